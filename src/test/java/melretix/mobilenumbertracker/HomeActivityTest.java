@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,13 @@ public class HomeActivityTest {
         assertEquals(activity.spinnerList.size(), spinner.getAdapter().getCount());
         assertEquals("Zimbabwe", ((SpinnerModel) spinner.getAdapter().getItem(spinner.getCount() - 1)).getName());
         assertEquals("India", activity.selectedCountry);
+
+        int italy = 0;
+        while (!"Italy".equals(activity.spinnerList.get(italy).getName())) italy++;
+        spinner.setSelection(italy);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Italy", activity.selectedCountry);
+        assertEquals("+39", ((TextView) spinner.getSelectedView().findViewById(R.id.txt_code)).getText().toString());
     }
 
     @Test
