@@ -60,12 +60,12 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
 
         // Must run before load(): it creates the interstitial and sets its configuration, and the
         // next line calls load() on it.
-        showadclintintitial();
+        setUpAdClientInterstitial();
         interstitial.load();
 
         // The AdMob interstitial must be assigned before loadAdmobAd(), which dereferences
         // mInterstitialAdMob without a null check.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobInterstitial();
         loadAdmobAd();
 
         bind();
@@ -120,14 +120,14 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
                     // selectedCountry stays null until the spinner first reports a selection.
                     // String.valueOf then yields the text "null", so that literal string can reach
                     // the extra and the log.
-                    String countryCode = String.valueOf(selectedCountry);
+                    String country = String.valueOf(selectedCountry);
 
                     Intent i = new Intent(HomeActivity.this, JasonApiActivity.class);
 
                     // The receiving activity can read these values only under these exact keys.
                     i.putExtra("number_passed", mNumber);
-                    i.putExtra("selected-country", countryCode);
-                    Log.e("selected country", countryCode);
+                    i.putExtra("selected-country", country);
+                    Log.e("selected country", country);
 
 
                     // The next screen is started first, and the AdClient interstitial is shown
@@ -351,7 +351,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
      * Only builds the AdMob interstitial and attaches its listener. Loading is left to
      * loadAdmobAd(), so the returned ad is not ready yet.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobInterstitial() {
 
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(HomeActivity.this.getString(R.string.interstitial_full_screen));
@@ -397,7 +397,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
      * Creates the AdClient interstitial and applies its full configuration. It does not load the
      * ad; onCreate calls load() right after this method.
      */
-    public void showadclintintitial() {
+    public void setUpAdClientInterstitial() {
 
         interstitial = new AdClientInterstitial(this); //we instantiate our ad
 
@@ -464,7 +464,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
     @Override
     protected void onResume() {
         super.onResume();
-        // interstitial is null only if onCreate failed before showadclintintitial ran.
+        // interstitial is null only if onCreate failed before setUpAdClientInterstitial ran.
         if (interstitial != null) {
             interstitial.resume();
         }
