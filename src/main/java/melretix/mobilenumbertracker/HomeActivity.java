@@ -73,7 +73,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
 
     @SuppressLint("WrongConstant")
     private void bind() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // The banner loads only when a network is active or connecting at creation. Offline, it
         // stays hidden for the life of this activity, because bind() runs only once, from
@@ -87,9 +87,9 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
             mAdView.setVisibility(View.GONE);
         }
 
-        search_btn = (Button) findViewById(R.id.search_btn);
-        edt_enter_number = (EditText) findViewById(R.id.edt_enter_number);
-        back = (ImageView) findViewById(R.id.back);
+        search_btn = findViewById(R.id.search_btn);
+        edt_enter_number = findViewById(R.id.edt_enter_number);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         // Must run before the adapter is created, which receives spinnerList; otherwise the
         // adapter would get null.
         spinnerData();
-        Spinner spin = (Spinner) findViewById(R.id.simple_spinner);
+        Spinner spin = findViewById(R.id.simple_spinner);
         // The listener is attached before the adapter, so the spinner's initial selection also
         // reaches onItemSelected and sets selectedCountry.
         spin.setOnItemSelectedListener(this);

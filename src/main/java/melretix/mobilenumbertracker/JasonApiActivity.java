@@ -29,7 +29,7 @@ public class JasonApiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jason_api);
-        txt_result = (TextView) findViewById(R.id.txt_result);
+        txt_result = findViewById(R.id.txt_result);
 
         // HomeActivity puts both values under exactly these keys.
         final String number = getIntent().getStringExtra("number_passed");
